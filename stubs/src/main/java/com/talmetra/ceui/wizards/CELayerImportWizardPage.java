@@ -71,8 +71,9 @@ public abstract class CELayerImportWizardPage<P extends CEImportParams> extends 
 	protected abstract boolean putAttr();
 
 	protected void dialogChanged() {
-		setErrorMessage(getFile() == null ? "Choose an existing file." : null);
-		setPageComplete(getFile() != null);
+		boolean exists = getFile() != null;
+		setErrorMessage(exists ? null : "Choose an existing file.");
+		setPageComplete(exists);
 	}
 
 	protected XFile getFile() {

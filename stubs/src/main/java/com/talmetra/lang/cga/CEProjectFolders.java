@@ -30,7 +30,8 @@ public class CEProjectFolders {
 
 	public static VerifyListener validPath(CEFolder folder, Object context, String path) {
 		Path root = folder(folder, context);
-		return ResourceInputVerifiers.verifier(text -> !path.isEmpty() && root.resolve(path).normalize().startsWith(root) && !root.resolve(path).normalize().equals(root), "The file must lie in the " + root.getFileName() + " folder.");
+		Path file = root.resolve(path).normalize();
+		return ResourceInputVerifiers.verifier(text -> file.startsWith(root) && !file.equals(root), "The file must lie in the " + root.getFileName() + " folder.");
 	}
 
 	public static VerifyListener fileDoesNotExist(CEFolder folder, Object context, String path) {
