@@ -74,12 +74,14 @@ public class CEJImporter extends CEAbstractLayerImporter {
             // layer's variant mask and drops default-only layers from the list that is then
             // copied.
             CEJImporter.this.importVariants(model.getVariants(), layers);
-            // The tree adapter comes from the first layer's model, which assumes every selected
-            // layer shares one source model.
-            CEModelTreeAdapter originalCEJtreeAdapter = CEModel.getCEModelTreeAdapter(layers.get(0).getModel());
-            boolean cloneSources = false;
-            CEModelUtilities.copyObjectsAndLayersWithHierarchy(
-                    model, "", cloneSources, layers.toArray(new CELayer[layers.size()]), originalCEJtreeAdapter);
+            if (layers.size() > 0) {
+                // The tree adapter comes from the first layer's model, which assumes every selected
+                // layer shares one source model.
+                CEModelTreeAdapter originalCEJtreeAdapter = CEModel.getCEModelTreeAdapter(layers.get(0).getModel());
+                boolean cloneSources = false;
+                CEModelUtilities.copyObjectsAndLayersWithHierarchy(
+                        model, "", cloneSources, layers.toArray(new CELayer[layers.size()]), originalCEJtreeAdapter);
+            }
         }
         if (bookmarks.size() > 0) {
             importBookmarks(bookmarks);

@@ -154,6 +154,8 @@ public class CEJWizardsTest {
 		event.detail = SWT.CHECK;
 		tree.notifyListeners(SWT.Selection, event);
 		assertTrue(wizard.performFinish());
+		importFile(model, file("default.cej", "layer 1 - Default\nshape 0 0 0 1 1 1 S\n"));
+		assertTrue(wizard.performFinish());
 		assertEquals("origin 510.0 5.0 5.0\nvariants - false\nvariant 1 000000 roofs Roofs\nvariant 2 ff0000 roofs1 Roofs\nvariant 3 00ff00 trees Trees\n"
 				+ "layer 12 A/B Both\nshape -10.0 -5.0 -5.0 0.0 5.0 5.0 S1\nlayer 0 - Plain\nshape 0.0 -5.0 -5.0 10.0 5.0 5.0 S2\n"
 				+ "camera Perspective\ncamera Top\nbookmark - Overview\nbookmark Top Overview1\nbookmark Perspective Other\n", print(model));
