@@ -37,7 +37,7 @@ public class CEJExportWizardPage extends WizardPage {
 	protected CEJExportWizardPage() {
 		super(I18N.CEJ_EXPORT.value());
 		setTitle(I18N.CITYENGINE_SCENE_FILE_EXPORT.value());
-		setImageDescriptor(ImageRegistry.getPluginImageDescriptor(Activator.ID, "/icons/cej64x64.svg"));
+		setImageDescriptor(ImageRegistry.getPluginImageDescriptor(Activator.ID, IImageKeys.CEJ_64));
 	}
 
 	@Override

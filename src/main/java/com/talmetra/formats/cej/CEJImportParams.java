@@ -34,7 +34,7 @@ public class CEJImportParams extends CEImportParams {
 		
 		// Checked entries may be objects, layers or other items; only 3D objects and the scene
 		// objects of layers count toward the bounds.
-		for (Object object : (Object[]) get("CejSelection"))
+		for (Object object : (Object[]) get(CEJImporter.CEJ_IMPORT_SELECTION))
 		{
 			if (object instanceof IC3DObject) selection.add((IC3DObject) object);
 			else if (object instanceof CELayer) {

@@ -195,9 +195,9 @@ public class CEJImportWizardPage extends CELayerImportWizardPage<CEJImportParams
 
 	@Override
 	protected boolean putAttr() {
-		// The checked elements become the CejSelection parameter that compBoundingBoxAndCoordSys
+		// The checked elements become the CEJ_IMPORT_SELECTION parameter that compBoundingBoxAndCoordSys
 		// reads.
-		params.put("CejSelection", modelUI.get().getCheckedElements());
+		params.put(CEJImporter.CEJ_IMPORT_SELECTION, modelUI.get().getCheckedElements());
 		return true;
 	}
 
