@@ -50,7 +50,7 @@ public class CEJImporter extends CEAbstractLayerImporter {
         // list is returned before the model or its origin is touched.
         if (!(params.get(CEJ_IMPORT_SELECTION) instanceof Object[]))
             return Collections.emptyList();
-        C3DBoundingBox newModelBBox = (C3DBoundingBox) params.getBoundingBoxAndCoordSys().left;
+        C3DBoundingBox newModelBBox = params.getBoundingBoxAndCoordSys().left;
         newModelBBox = computeNewModelBBox(model, Vector3D.ZERO, newModelBBox);
         // An import whose combined bounding box is too large is refused before the origin is
         // adjusted, so a rejected import leaves the model unchanged.
@@ -73,7 +73,7 @@ public class CEJImporter extends CEAbstractLayerImporter {
             // Variants must be imported before copying, because importVariants rewrites each
             // layer's variant mask and drops default-only layers from the list that is then
             // copied.
-            CEJImporter.this.importVariants(model.getVariants(), layers);
+            importVariants(model.getVariants(), layers);
             if (layers.size() > 0) {
                 // The tree adapter comes from the first layer's model, which assumes every selected
                 // layer shares one source model.
