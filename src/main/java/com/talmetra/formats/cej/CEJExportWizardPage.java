@@ -105,7 +105,7 @@ public class CEJExportWizardPage extends WizardPage {
 	 * also sets the page status shown to the user.
 	 */
 	protected boolean validate() {
-		boolean fileName = WizardUtilities.validatorCheck(this, "", getFileName(), new VerifyListener[] {
+		boolean fileNameValid = WizardUtilities.validatorCheck(this, "", getFileName(), new VerifyListener[] {
 
 				CEProjectFolders.validPath(CEFolder.SCENES, CEModelEditor.getCurrentCEEditor(), fileTextUI.get().getText()),
 				ResourceInputVerifiers.validFileExtension("cej"),
@@ -114,8 +114,8 @@ public class CEJExportWizardPage extends WizardPage {
 
 		});
 
-		WizardUtilities.updateStatus(this, new boolean[] { fileName });
-		return fileName;
+		WizardUtilities.updateStatus(this, new boolean[] { fileNameValid });
+		return fileNameValid;
 	}
 
 	public String getFileName() {
