@@ -195,8 +195,8 @@ public class CEJImportWizardPage extends CELayerImportWizardPage<CEJImportParams
 
 	@Override
 	protected boolean putAttr() {
-		// The checked elements become the CEJ_IMPORT_SELECTION parameter that compBoundingBoxAndCoordSys
-		// reads.
+		// The checked elements become the CEJ_IMPORT_SELECTION parameter that
+		// compBoundingBoxAndCoordSys reads.
 		params.put(CEJImporter.CEJ_IMPORT_SELECTION, modelUI.get().getCheckedElements());
 		return true;
 	}
